@@ -153,6 +153,7 @@ public class TestWSAddressingDescriptor extends TestCase {
                     
 		} catch (Exception e) {
 			e.printStackTrace();
+			fail(e.toString());
 		}
 	}
 	

@@ -168,6 +168,7 @@ public class WSAddressingDescriptorTest extends TestCase {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			fail(e.toString());
 		}
 	}
 }
