@@ -60,7 +60,7 @@ public class TestWSAddressingDescriptor extends TestCase {
 		
 	}
 	
-	public void testWriterAddressing() throws SchemaException, URISyntaxException, SchemaException {
+	public void testWriterAddressing() throws SchemaException, URISyntaxException {
 		// Reads a description 
 		EndpointReferenceType desc = WSAddressingFactory.getInstance().newWSAddressingReader()
 		.readEndpointReferenceType(new URI("./src/test/resources/descriptors/endpoint.xml"));

@@ -65,7 +65,7 @@ public class WSAddressingDescriptorTest extends TestCase {
 	}
 
 	public void testWriterAddressing() throws SchemaException,
-			URISyntaxException, SchemaException {
+			URISyntaxException {
 
 		EndpointReferenceType endpointRef = WSAddressingFactory
 				.getInstance()
