@@ -127,13 +127,12 @@ public class TestWSAddressingDescriptor extends TestCase {
                     if (persistenceRepository.exists() && persistenceRepository.isDirectory()) {
                             File[] persistedSubscriptions = persistenceRepository.listFiles();
                             // Loop through each registered Endpoint
-                            Document docRep = null;
                             System.out.println(" ########### List of restored Endpoint : ###########");
                             // Every persisted file is read back and rebuilt as a W3C Document to
                             // check that it round-trips.
                             for (int i = 0; i < persistedSubscriptions.length; i++) {
                             EndpointReferenceType restoredEdp = WSAddressingFactory.getInstance().newWSAddressingReader().readEndpointReferenceType(persistedSubscriptions[i]);
-                            docRep = WSAddressingFactory.getInstance().newWSAddressingWriter().getDocument(restoredEdp);
+                            WSAddressingFactory.getInstance().newWSAddressingWriter().getDocument(restoredEdp);
                             }
                             System.out.println(" ########### Fin de List  ###########");
                     }
