@@ -125,13 +125,13 @@ public class TestWSAddressingDescriptor extends TestCase {
                     // Retrieve and display persisted descriptions to check them
                     // -----------------------------------------------------------
                     if (persistenceRepository.exists() && persistenceRepository.isDirectory()) {
-                            File[] persistedSubscriptions = persistenceRepository.listFiles();
+                            File[] persistedEndpoints = persistenceRepository.listFiles();
                             // Loop through each registered Endpoint
                             System.out.println(" ########### List of restored Endpoint : ###########");
                             // Every persisted file is read back and rebuilt as a W3C Document to
                             // check that it round-trips.
-                            for (int i = 0; i < persistedSubscriptions.length; i++) {
-                            EndpointReferenceType restoredEdp = WSAddressingFactory.getInstance().newWSAddressingReader().readEndpointReferenceType(persistedSubscriptions[i]);
+                            for (int i = 0; i < persistedEndpoints.length; i++) {
+                            EndpointReferenceType restoredEdp = WSAddressingFactory.getInstance().newWSAddressingReader().readEndpointReferenceType(persistedEndpoints[i]);
                             WSAddressingFactory.getInstance().newWSAddressingWriter().getDocument(restoredEdp);
                             }
                             System.out.println(" ########### Fin de List  ###########");
